@@ -1,0 +1,45 @@
+package Main;
+
+import java.io.InputStream;
+import java.util.Random;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
+import javax.microedition.media.control.VolumeControl;
+
+public final class Resources {
+    static {
+        new Random();
+    }
+
+    public static Player playSound(String text, int type, PlayerListener listener) {
+        try {
+            InputStream stream = Application.Current.getClass().getResourceAsStream(text);
+            try {
+                Player sound = Manager.createPlayer(stream, "audio/amr");
+                sound.prefetch();
+                sound.addPlayerListener(listener);
+                sound.setLoopCount(1);
+                VolumeControl volume = (VolumeControl) sound.getControl("VolumeControl");
+                volume.setLevel(100);
+                sound.start();
+                ((VolumeControl) sound.getControl("VolumeControl")).setLevel(100);
+                return sound;
+            } finally {
+                stream.close();
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static Image loadImage(String name) {
+        try {
+            return Image.createImage(name);
+        } catch (Exception e) {
+            return Image.createImage(10, 10);
+        }
+    }
+}

@@ -1,0 +1,332 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/** 
+ * A visual component that enables scrolling of a child component.
+ */
+
+public final class ScrollBar extends Overlay {
+
+    /**
+     * The color used while the scroll bar is focused.
+     */
+    private int activeColor;
+
+    /**
+     * The color used while the scroll bar is not focused. */
+    private int inactiveColor;
+
+    /** Is the scroll bar's visible? */
+    private boolean barVisible;
+
+    /** The number of vertical lines drawn at the left edge. */
+    private int padding = 1;
+    
+    /** The border pixel width. */
+    private int borderWidth = 1;
+
+    /**
+	 * The width of the bar column, in percent of the component's width. */
+    private int thumbPercent = 6;
+
+    
+    /** The width of the bar column, which is also the size of the arrow boxes. */
+    private int thumbSize;
+
+    /** The number of horizontal lines drawn at the top and bottom edges. */
+    private int lineWidth = 1;
+
+    /** The scroll step for a key press, in percent of the height. */
+    private int stepPercent = 10;
+
+    /**
+	 * The scroll position. */
+    private ScrollState offsetState;
+
+    /** Creates and initializes an instance of a scrollable component. */
+    public ScrollBar(int enableColor, int disableColor, Component comp) {
+        super(comp, new ChildManager(comp));
+        this.activeColor = enableColor;
+        this.inactiveColor = disableColor;
+        this.setBarVisible(false);
+        this.offsetState = new ScrollState(this, this);
+    }
+
+    /** Reports whether the height of the scroll bar may shrink. */
+    public final boolean canShrinkHeight() {
+        return isShrinkableHeight();
+    }
+
+    /** Updates or recalculates component's sizes.
+     * @param newComponentWidth Component's new width.
+     * @param newComponentHeight Component's new height.
+     */
+    public final void setSize(
+    	int newComponentWidth,
+        int newComponentHeight) {
+        child.limitSize(
+        	newComponentWidth,
+            newComponentHeight);
+        if (child.height < newComponentHeight
+            && child.canExpandHeight() == true) {
+                child.extendSize(
+                		newComponentWidth,
+                	newComponentHeight);
+        }
+        this.updateThumb(newComponentWidth, newComponentHeight);
+        if (this.barVisible == true) {
+            child.limitSize(
+                this.trackLength(newComponentWidth),
+                this.innerLength(newComponentHeight));
+        }
+        this.width = newComponentWidth;
+        this.height = newComponentHeight;
+    }
+
+    /** Limits the child to the given size, leaving room for the bar when it is shown. */
+    public final void limitSize(int width, int height) {
+        child.limitSize(width, height);
+        this.updateThumb(width, height);
+        if (this.barVisible == true) {
+            child.limitSize(
+                this.trackLength(width),
+                this.innerLength(height));
+        }
+    }
+
+    /** Extends the child to the given size, leaving room for the bar when it is shown. */
+    public final void extendSize(int width, int height) {
+        child.extendSize(width, height);
+        this.updateThumb(width, height);
+        if (this.barVisible == true) {
+            child.extendSize(
+                this.trackLength(width),
+                this.innerLength(height));
+        }
+    }
+
+    /** Shows the bar and computes its width when the child is taller than the given height;
+     * otherwise hides the bar and takes the child's size. */
+    private void updateThumb(int width, int height) {
+        if (child.height > height) {
+            this.width = width;
+            this.height = height;
+            this.setBarVisible(true);
+            ScrollState.commit(this.offsetState);
+            this.thumbSize = width * this.thumbPercent / 100;
+        } else {
+            this.setBarVisible(false);
+            this.width = child.width;
+            this.height = child.height;
+        }
+    }
+
+    /** Gets the height left for the child inside the top and bottom lines. */
+    private int innerLength(int height) {
+        int len = height - 2 * this.lineWidth;
+        if (len < 0) {
+            len = 0;
+        }
+        return len;
+    }
+
+    /** Gets the width left for the child beside the left lines and the bar. */
+    private int trackLength(int width) {
+        return width - padding
+			- this.thumbSize;
+    }
+
+    /** Paints the child directly, or the frame, the bar and the scrolled child when the bar is
+     * shown. */
+    protected final void paintContent(Graphics g, int left, int top) {
+        if (!this.barVisible) {
+            this.paintAt(g, left, top);
+        } else {
+            Graphics g2 = g;
+            int left2 = left;
+            int top2 = top;
+            ScrollBar self = this;
+            int right = left2 + self.width - 1;
+            int bottom = top2 + self.height - 1;
+
+            g2.setColor(self.getListener().isFocused(self)  ? self.activeColor : self.inactiveColor);
+            for (int i = 0; i < self.lineWidth; i++) {
+                g2.drawLine(left2, top2 + i, right, top2 + i); 
+                g2.drawLine(left2, bottom - i, left2 + self.width, bottom - i); 
+            }
+            for (int i = 0; i < self.padding; i++) {
+                g2.drawLine(left2 + i, top2, left2 + i, bottom); 
+            }
+
+            int width=self.thumbSize;
+            int ts3 = width * 3 / 2;
+            int ibw=self.borderWidth << 1;
+
+            int divisor= self.height - width * 2 - ts3 - ibw;
+            int divisor2=self.child.height - self.height;
+            if(divisor2==0)
+            	divisor2=1;
+            int barTop=top2 + width + self.borderWidth + divisor
+            	* self.offsetState.getOffset() / divisor2;
+            int barBottom=barTop + ts3 - 1;
+            if(barBottom+ibw>bottom-width+1)
+            {
+            	barBottom=bottom - width + 1 - ibw;
+            	barTop=barBottom-ts3+1;
+            }
+            
+            for (int i = 0; i < self.borderWidth; i++) {
+            	int barLeft=right - width + 1;
+            	
+            	//left vertical line
+                g2.drawLine(barLeft + i, top2,
+                		barLeft + i, bottom);
+
+                 //right vertical line
+                g2.drawLine(right-i, top2,
+                		right-i, bottom);
+                
+                //top bar frame line
+                g2.drawLine(barLeft, top2+ width-1 + i,
+                		right, top2+ width-1 + i);
+
+                //bottom bar frame line
+                g2.drawLine(barLeft, bottom-width+1 + i,
+                		right, bottom-width+1 + i);
+                 //top arrow line
+                g2.drawLine(barLeft + width / 4,
+                		top2+ (width * 3) / 4 + i,
+                    barLeft + width / 2,
+                    top2 + width / 4+i);
+                
+                g2.drawLine(barLeft + (width * 3) / 4,
+                		top2 + (width * 3) / 4 + i,
+                    barLeft + width / 2,
+                    top2 + width / 4 + i);
+
+                //bottom arrow
+                g2.drawLine(barLeft + width / 4,
+                		bottom-width+1 + width / 4+i,
+                		barLeft + width / 2,
+                		bottom-width+1 + (width * 3) / 4 + i);
+
+                g2.drawLine(barLeft + (width * 3) / 4,
+                		bottom - width + 1 + width / 4+i,
+                		barLeft + width / 2,
+                		bottom - width + 1 + (width * 3) / 4 + i);
+                
+                //bar right line
+                g2.drawLine(right-ibw - i,
+                		barTop,
+                		right-ibw - i,
+                		barBottom); 
+
+                //bar left line
+                g2.drawLine(barLeft + ibw - i,
+                		barTop,
+                		barLeft + ibw - i,
+                		barBottom); 
+
+                //bar top line
+
+                g2.drawLine(barLeft + ibw,
+                		barTop + i,
+                		right-ibw - i,
+                		barTop + i); 
+
+                //bar bottom line
+                g2.drawLine(barLeft + ibw,
+                		barBottom - i,
+                		right-ibw - i,
+                		barBottom - i); 
+                
+            }
+            int left3 = left2 + self.padding;
+            int diff =self.trackLength(self.width) - self.child.width;
+            if (diff > 0) {
+                left3 += diff * (alignment == 'l' ? 0 : 1)
+                    / (alignment == 'c' ? 2 : 1);
+            }
+            int top3 = top2 + self.lineWidth;
+            this.clipTo(
+                g,
+                left3,
+                top3,
+                self.trackLength(self.width),
+                self.innerLength(self.height));
+            child.paint(
+                g,
+                left3,
+                top3 - self.offsetState.getOffset());
+        }
+    }
+
+    /** Scrolls up for key codes 202 and 221 and down for 208 and 222; keys that cause no scrolling
+     * are passed on to the parent. */
+    public final void handleKeyPress(int key) {
+        int 
+        step = this.height * this.stepPercent / 100;
+        if ((key == 202 || key == 221
+            || key == 208 || key == 222)
+                && ScrollState.shiftBy(
+                this.offsetState,
+                (key == 202 || key == 221 ? -1 : 1) * step)
+                    == true) {
+                        this.getListener().repaint();
+        } else {
+            super.handleKeyPress(key);
+        }
+    }
+
+    /** Scrolls back by the pointer's y value. */
+    public final void handlePointerPressed(int x, int y) {
+        if (ScrollState.shiftBy(this.offsetState, -y) == true) {
+            this.getListener().repaint();
+        }
+    }
+
+    /** Shows or hides the bar and enables the manager accordingly. */
+    private void setBarVisible(boolean state) {
+        this.barVisible = state;
+        ((Group)this.getManager()).setEnabled(state);
+    }
+
+    /** Scrolls so that the given child rectangle is visible and passes it on to the parent. */
+    public final void dispatch(
+    	Component c2, int x, int y, int w, int h) {
+        int nw = this.offsetState.getOffset();
+        ScrollBar self = this;
+        int sh = this.barVisible ? self.innerLength(self.height)
+            : self.height;
+        if (this.offsetState.getOffset() > y) {
+            nw = y;
+        } else if (this.offsetState.getOffset() + sh < y + h) {
+            if (h < sh) {
+                nw = y + h - sh;
+            } else {
+                nw = y;
+            }
+        }
+
+        if (ScrollState.shiftRelative(this.offsetState, nw) == true) {
+            this.getListener().repaint();
+        }
+
+        if (this.hasParent() == true) {
+            this.getParent().dispatch(
+            		this,
+                x,
+                y - this.offsetState.getOffset(),
+                w,
+                h);
+        }
+    }
+
+    /** Returns the maximum scrolling offset. */
+    static int maxOffset(ScrollBar scroller) {
+        ScrollBar self = scroller;
+        return scroller.child.height - self.innerLength(self.height);
+    }
+
+}
