@@ -8,6 +8,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreNotFoundException;
 
 import unnamed.Placed;
 import unnamed.ColumnLayout;
@@ -46,7 +47,7 @@ public abstract class Screen {
             Image splashImage = image;
             ColumnLayout panel = new ColumnLayout();
             panel.setAlignment('c');
-            panel.setBackground(new ColorBox(0 & 1, 1, 1));
+            panel.wrap(new ColorBox(0 & 1, 1, 1));
             panel.addChild(new MinSizeBox(1, 1, false, true));
             panel.addChild(new ImageWidget(splashImage));
             panel.addChild(new MinSizeBox(1, 1, false, true));
@@ -120,7 +121,7 @@ public abstract class Screen {
         RowLayout row = null;
         panel.setAlignment('c');
         scroller.setShrinkable(false, true);
-        scroller.setBackground(new ColorBox(0 & 1, 1, 1));
+        scroller.wrap(new ColorBox(0 & 1, 1, 1));
         panel.addChild(new MinSizeBox(1, 1, false, true));
         int index = 0;
         while (index < items.length) {
@@ -146,8 +147,9 @@ public abstract class Screen {
     public final void saveString(String text) {
         forEachItem(text);
         try {
-            if (RecordStore.listRecordStores() != null) {
+            try {
                 RecordStore.deleteRecordStore("data");
+            } catch (RecordStoreNotFoundException e) {
             }
             RecordStore store = RecordStore.openRecordStore("data", true);
             try {

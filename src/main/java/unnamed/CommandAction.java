@@ -35,7 +35,7 @@ public final class CommandAction implements Sizer {
 	/**
 	 * Launches an action based on an integer action index.
      */
-    public final void run() {
+    public final void perform() {
         switch (this.actionIndex) {
             case 1:
             	SoundMenu.instance2.activate();
@@ -74,11 +74,11 @@ public final class CommandAction implements Sizer {
                 break;
                 
             case 300:
-            	SoundMenu.instance2.advance();
+            	SoundMenu.instance2.showMenu();
                 break;
 
             case 301:
-            	SoundMenu.instance2.submit(this.actionText);
+            	SoundMenu.instance2.saveString(this.actionText);
                 break;
 
             case 499:

@@ -46,7 +46,7 @@ public final class ScrollBar extends Overlay {
 
     /** Creates and initializes an instance of a scrollable component. */
     public ScrollBar(int enableColor, int disableColor, Component comp) {
-        super(comp, new ChildManager(comp));
+        super(comp, new GuardedPanel(comp));
         this.activeColor = enableColor;
         this.inactiveColor = disableColor;
         this.setBarVisible(false);
