@@ -128,6 +128,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 digitBuffer = ((digitBuffer % 1000) * 10) + (keyCode - 48);
                 if (digitBuffer == 1397) {
                     debugOverlay = true;
+                    requestRepaint();
                 }
             }
             if (state == 4) {
