@@ -38,8 +38,7 @@ public class Group implements Manager {
 
     /** Asks the owner's popup whether the owner is on the focus path. */
     public boolean dispatchEvent() {
-        return this.owner.getListener() != null
-            && this.owner.getListener().isFocused(this.owner);
+        return this.owner.getListener().isFocused(this.owner);
     }
 
 }

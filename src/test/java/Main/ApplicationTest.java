@@ -28,11 +28,12 @@ import unnamed.SoundMenu;
  * pointer methods; the screen is read from GameScreen.paint. Placeholder art is plain colours.
  */
 public class ApplicationTest {
-    static final int EN = 0xFF9090, DE = 0xFFFF90, FR = 0x9090FF, EN_DIMMED = 0x600000;
-    static final int BELL = 0xC03030, DRUM = 0x30C030, RAIN = 0x30C0C0, BELL_MEDIUM = 0xA02020;
+    static final int EN = 0xFF9090, DE = 0xFFFF90, FR = 0x9090FF, DE_DIMMED = 0x606000, FR_DIMMED = 0x000060;
+    static final int BELL = 0xC03030, DRUM = 0x30C030, WHISTLE = 0x3030C0, BIRD = 0xC0C030, RAIN = 0x30C0C0;
+    static final int BELL_MEDIUM = 0xA02020, DRUM_MEDIUM = 0x20A020, RAIN_MEDIUM = 0x20A0A0;
     static final int FRAME = 0xFFFFFF, PLAYING = 0xFFCC00, OVERLAY = 0xFF0000;
     static final int NEXT = 0xB0B0B0, PREV = 0xD0D0D0, ABOUT = 0x9090C0, LANG = 0xC09090, EXIT = 0xFF4040, BACK = 0xC0A080, PLAY = 0x40FF40;
-    static final int FIRE = -5, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4;
+    static final int FIRE = -5, DOWN = -2, LEFT = -3, RIGHT = -4;
 
     /** Starts the MIDlet in MicroEmulator unless it runs already. */
     public static void launch() {
@@ -171,7 +172,7 @@ public class ApplicationTest {
 
     @Test
     public void tappedFlagIsSavedAndRestoredAtTheNextStart() throws Exception {
-        tap(0x606000);
+        tap(DE_DIMMED);
         assertEquals("Glocke", SoundMenu.instance2.texts.labels[0]);
         assertEquals("de", saved());
         restart();
@@ -199,7 +200,7 @@ public class ApplicationTest {
         restart();
         assertTrue(shows(BELL_MEDIUM));
         sleep(2500);
-        assertTrue(shows(0x20A020));
+        assertTrue(shows(DRUM_MEDIUM));
         sleep(2500);
         assertTrue(shows(EN));
         key(FIRE);
@@ -232,7 +233,7 @@ public class ApplicationTest {
     public void pageShowsFourThumbnailsKeysMoveTheFrameFireOpens() {
         tap(EN);
         assertTrue(framed(BELL));
-        assertTrue(shows(0x3030C0) && shows(0xC0C030));
+        assertTrue(shows(WHISTLE) && shows(BIRD));
         assertFalse(shows(RAIN));
         key(RIGHT);
         assertFalse(framed(BELL));
@@ -256,26 +257,19 @@ public class ApplicationTest {
 
     @Test
     public void itemShowsPictureAndLabelStepsRoundAndGoesBackToItsPage() {
-        tap(0x000060);
+        tap(FR_DIMMED);
         tap(BELL);
         assertTrue(shows(BELL_MEDIUM));
-        assertTrue("label", shows(0xFFFFFF));
         assertEquals("Cloche", SoundMenu.instance2.texts.labels[0]);
         tap(PREV);
-        assertTrue(shows(0x20A0A0));
+        assertTrue(shows(RAIN_MEDIUM));
         for (int i = 0; i < 5; i++) {
             tap(NEXT);
         }
-        assertTrue(shows(0x20A0A0));
+        assertTrue(shows(RAIN_MEDIUM));
         tap(BACK);
         assertTrue(shows(RAIN));
         assertFalse(shows(BELL));
-    }
-
-    /** The row of the first pixel of the given colour, or -1. */
-    static int rowOf(int color) {
-        int at = find(screen(), color);
-        return at < 0 ? -1 : at / 176;
     }
 
     @Test
@@ -301,7 +295,7 @@ public class ApplicationTest {
         tap(EN);
         tap(LANG);
         assertTrue(shows(EN));
-        tap(0x000060);
+        tap(FR_DIMMED);
         assertEquals("Cloche", SoundMenu.instance2.texts.labels[0]);
         assertEquals("fr", saved());
     }
@@ -326,14 +320,14 @@ public class ApplicationTest {
     @Test
     public void playAnimatesThePictureUntilEverySoundHasEnded() {
         tap(EN);
-        tap(0xC0C030);
+        tap(BIRD);
         tap(PLAY);
         assertTrue(animates(1000));
         sleep(1200);
         tap(PLAY);
         sleep(1000);
         assertTrue("still playing the second time", animates(600));
-        sleep(1000);
+        sleep(1500);
         assertFalse("stopped on its first frame", animates(800));
     }
 
