@@ -23,8 +23,8 @@ public final class AssetInfo {
     public AssetInfo(int index1, String name1, int width1, int height1) {
         this.index = index1;
         this.name = name1;
-        this.width = 400;
-        this.height = 300;
+        this.width = width1;
+        this.height = height1;
     }
 
     /** Returns the internal path to the data entry's icon-scaled image.*/

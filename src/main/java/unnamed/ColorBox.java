@@ -13,7 +13,7 @@ public final class ColorBox extends MinSizeBox {
 
     /** Creates a new color box with specified properties. */
     public ColorBox(int color2, int width, int height) {
-        super(1, 1, false, false);
+        super(width, height, false, false);
         this.color = color2;
     }
 
