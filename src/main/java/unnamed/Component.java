@@ -270,12 +270,12 @@ public abstract class Component {
         return this;
     }
 
-    /** Walks up from this component to the first one whose manager can draw, lets that manager
-     * draw and repaints. */
-    public final void requestRedraw(int x, int y) {
+    /** Walks up from this component to the first one whose manager can take the focus and
+     * focuses it. */
+    public final void requestFocus(int x, int y) {
         for (Component comp = this; ; comp = comp.parent) {
-            if (comp.manager.canDraw() == true) {
-                comp.manager.draw();
+            if (comp.manager.canFocus() == true) {
+                comp.manager.focus();
                 comp.listener.repaint();
                 return;
             }

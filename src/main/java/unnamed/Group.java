@@ -27,17 +27,17 @@ public class Group implements Manager {
     }
 
     /** Checks whether the group is enabled. */
-    public boolean canDraw() {
+    public boolean canFocus() {
         return this.enabled;
     }
 
     /** Tells the owner's popup to focus the owner. */
-    public void draw() {
+    public void focus() {
         this.owner.getListener().setFocus(this.owner);
     }
 
     /** Asks the owner's popup whether the owner is on the focus path. */
-    public boolean dispatchEvent() {
+    public boolean hasFocus() {
         return this.owner.getListener().isFocused(this.owner);
     }
 

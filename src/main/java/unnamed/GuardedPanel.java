@@ -1,8 +1,8 @@
 package unnamed;
 
 /** 
- * A <CODE>Group</CODE> that hands its draw call to the target's manager when that manager can
- * draw, and that also reports events as handled when the target's manager handles them. */
+ * A <CODE>Group</CODE> that hands the focus to the target when the target can take it, and
+ * that also reports the focus when the target has it. */
 
 public final class GuardedPanel extends Group {
 
@@ -16,19 +16,19 @@ public final class GuardedPanel extends Group {
         }
 
         /**
-         * Lets the target's manager draw if it can, otherwise draws as a normal group. */
-        public final void draw() {
-            if (this.target.getManager().canDraw() == true) {
-                this.target.getManager().draw();
+         * Focuses the target if it can take the focus, otherwise focuses as a normal group. */
+        public final void focus() {
+            if (this.target.getManager().canFocus() == true) {
+                this.target.getManager().focus();
                 return;
             }
-            super.draw();
+            super.focus();
         }
 
-        /** Returns true if this group or the target's manager handles the event. */
-        public final boolean dispatchEvent() {
-            if (super.dispatchEvent() == true
-                || this.target.getManager().dispatchEvent() == true) {
+        /** Returns true if this group or the target has the focus. */
+        public final boolean hasFocus() {
+            if (super.hasFocus() == true
+                || this.target.getManager().hasFocus() == true) {
                     return true;
             }
             return false;

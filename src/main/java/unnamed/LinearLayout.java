@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 /** 
  * A layout placing its children one after another along an axis: 1 for left to right, 0 for top
- * to bottom. Its manager can draw when a child's can, and hands the focus to the first such
- * child. */
+ * to bottom. Its manager can take the focus when a child can, and hands the focus to the first
+ * such child. */
 
 public abstract class LinearLayout extends AnchoredNode {
 
@@ -18,15 +18,15 @@ public abstract class LinearLayout extends AnchoredNode {
     /** Creates a layout along the given axis. */
     public LinearLayout(int axis1) {
         super(new Group(false) {
-            public boolean canDraw() {
-                return ((LinearLayout) this.owner).firstDrawable(0, 1) >= 0;
+            public boolean canFocus() {
+                return ((LinearLayout) this.owner).firstFocusable(0, 1) >= 0;
             }
 
-            public void draw() {
+            public void focus() {
                 LinearLayout layout = (LinearLayout) this.owner;
-                int index = layout.firstDrawable(0, 1);
+                int index = layout.firstFocusable(0, 1);
                 if (index >= 0) {
-                    layout.children.get(index).getManager().draw();
+                    layout.children.get(index).getManager().focus();
                 }
             }
         });
@@ -60,10 +60,10 @@ public abstract class LinearLayout extends AnchoredNode {
     }
 
     /** Finds the first child from the given index on, stepping by the given amount, whose
-     * manager can draw, or -1. */
-    private int firstDrawable(int from, int step) {
+     * manager can take the focus, or -1. */
+    private int firstFocusable(int from, int step) {
         for (int i = from; i >= 0 && i < children.size(); i += step) {
-            if (children.get(i).getManager().canDraw() == true) {
+            if (children.get(i).getManager().canFocus() == true) {
                 return i;
             }
         }
@@ -191,13 +191,13 @@ public abstract class LinearLayout extends AnchoredNode {
         int step = this.isUpKey(key) ? -1 : this.isDownKey(key) ? 1 : 0;
         int current = -1;
         for (int i = 0; i < children.size() && step != 0; i++) {
-            if (children.get(i).getManager().dispatchEvent() == true) {
+            if (children.get(i).getManager().hasFocus() == true) {
                 current = i;
             }
         }
-        int next = current < 0 ? -1 : this.firstDrawable(current + step, step);
+        int next = current < 0 ? -1 : this.firstFocusable(current + step, step);
         if (next >= 0) {
-            children.get(next).getManager().draw();
+            children.get(next).getManager().focus();
         } else {
             super.handleKeyPress(key);
         }

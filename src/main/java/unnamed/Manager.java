@@ -10,13 +10,13 @@ public interface Manager {
     void register(Component owner);
 
     /** Checks whether the component may take the focus. */
-    boolean canDraw();
+    boolean canFocus();
 
     /** Gives the focus to the component. */
-    void draw();
+    void focus();
 
     /** Checks whether the component is on the focus path: focused, an ancestor of the focused
      * component, or inside it. */
-    boolean dispatchEvent();
+    boolean hasFocus();
 
 }

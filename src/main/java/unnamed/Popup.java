@@ -61,7 +61,7 @@ public final class Popup {
         root.update();
         root.setSize(w, h);
         if (this.focused == null) {
-            root.getManager().draw();
+            root.getManager().focus();
         }
     }
 
@@ -135,7 +135,7 @@ public final class Popup {
         this.picked = root.pickAt(x, y);
         this.pointerX = x;
         this.pointerY = y;
-        this.picked.requestRedraw(x, y);
+        this.picked.requestFocus(x, y);
     }
 
     /** Passes the move since the last pointer event to the picked component. */

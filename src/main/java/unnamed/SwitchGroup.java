@@ -24,7 +24,7 @@ public final class SwitchGroup extends ChildGroup {
 
     /** Returns the currently shown child component. */
     public final Component currentChild() {
-        if (this.getManager().dispatchEvent()) {
+        if (this.getManager().hasFocus()) {
             return this.secondComp;
         }
         return this.firstComp;
