@@ -155,7 +155,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     buffer = null;
                     buffer = Image.createImage(width, height);
                 }
-                Image buffer = this.buffer;
                 if (needsRedraw) {
                     currentScreen.paint(buffer.getGraphics());
                     needsRedraw = false;
@@ -164,7 +163,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 if (debugOverlay) {
                     frameCount++;
                     g.setClip(0, 0, width, height);
-                    TextBlock text = new TextBlock(new StringBuffer().append("").append(String.valueOf(width)).append(" x ").append(String.valueOf(height)).append("\n").append(String.valueOf(frameCount)).append("\n").append(keyMapper.describe()).append("\n").append("Mem: ").append(String.valueOf(Runtime.getRuntime().freeMemory())).append("\n").append("Last GC: ").append(String.valueOf(System.currentTimeMillis() - sleepStartTime)).append(" ms").toString());
+                    TextBlock text = new TextBlock(new StringBuffer().append(width).append(" x ").append(height).append("\n").append(frameCount).append("\n").append(keyMapper.describe()).append("\n").append("Mem: ").append(Runtime.getRuntime().freeMemory()).append("\n").append("Last GC: ").append(System.currentTimeMillis() - sleepStartTime).append(" ms").toString());
                     FontPainter fontPainter = new FontPainter(Font.getDefaultFont(), 16711680);
                     text.setFont(fontPainter, width);
                     text.paintText(g, fontPainter, 0, text.getHeight() - 1, 10, 10, 20);

@@ -1,7 +1,6 @@
 package Main;
 
 import java.io.InputStream;
-import java.util.Random;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
@@ -10,10 +9,6 @@ import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.VolumeControl;
 
 public final class Resources {
-    static {
-        new Random();
-    }
-
     public static Player playSound(String text, int type, PlayerListener listener) {
         try {
             InputStream stream = Application.Current.getClass().getResourceAsStream(text);
@@ -25,7 +20,7 @@ public final class Resources {
                 VolumeControl volume = (VolumeControl) sound.getControl("VolumeControl");
                 volume.setLevel(100);
                 sound.start();
-                ((VolumeControl) sound.getControl("VolumeControl")).setLevel(100);
+                volume.setLevel(100);
                 return sound;
             } finally {
                 stream.close();

@@ -38,18 +38,13 @@ public abstract class Screen {
 
     public final void showIntro() {
         dataStore.load();
-        Image image = null;
-        Image loaded = dataStore.getImage();
-        if (loaded != null) {
-            image = loaded;
-        }
+        Image image = dataStore.getImage();
         if (image != null) {
-            Image splashImage = image;
             ColumnLayout panel = new ColumnLayout();
             panel.setAlignment('c');
-            panel.wrap(new ColorBox(0 & 1, 1, 1));
+            panel.wrap(new ColorBox(0, 1, 1));
             panel.addChild(new MinSizeBox(1, 1, false, true));
-            panel.addChild(new ImageWidget(splashImage));
+            panel.addChild(new ImageWidget(image));
             panel.addChild(new MinSizeBox(1, 1, false, true));
             Popup popup = new Popup(panel);
             popup.setAction(new MenuAction(1), 2500L);
@@ -121,7 +116,7 @@ public abstract class Screen {
         RowLayout row = null;
         panel.setAlignment('c');
         scroller.setShrinkable(false, true);
-        scroller.wrap(new ColorBox(0 & 1, 1, 1));
+        scroller.wrap(new ColorBox(0, 1, 1));
         panel.addChild(new MinSizeBox(1, 1, false, true));
         int index = 0;
         while (index < items.length) {

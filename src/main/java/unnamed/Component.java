@@ -105,12 +105,10 @@ public abstract class Component {
 
     /** Paints the Component and if there is a wrapped object, both are painted. */
     public final void paint(Graphics graphics, int left, int top) {
-        Graphics g = graphics;
-        Component self = this;
-        self.savedClipX = g.getClipX();
-        self.savedClipY = g.getClipY();
-        self.savedClipWidth = g.getClipWidth();
-        self.savedClipHeight = g.getClipHeight();
+        this.savedClipX = graphics.getClipX();
+        this.savedClipY = graphics.getClipY();
+        this.savedClipWidth = graphics.getClipWidth();
+        this.savedClipHeight = graphics.getClipHeight();
         this.posX = left;
         this.posY = top;
 
@@ -204,9 +202,7 @@ public abstract class Component {
     public final void wrap(Component c2) {
         this.wrapped = c2;
         this.wrapped.setListener(this.listener);
-        Component wrapped1 = this.wrapped;
-        Component self = this;
-        wrapped1.parent = self;
+        this.wrapped.parent = this;
         this.cachedWidth = -1;
         this.cachedHeight = -1;
     }

@@ -143,32 +143,28 @@ public final class ScrollBar extends Overlay {
         if (!this.barVisible) {
             this.paintAt(g, left, top);
         } else {
-            Graphics g2 = g;
-            int left2 = left;
-            int top2 = top;
-            ScrollBar self = this;
-            int right = left2 + self.width - 1;
-            int bottom = top2 + self.height - 1;
+            int right = left + this.width - 1;
+            int bottom = top + this.height - 1;
 
-            g2.setColor(self.getListener().isFocused(self)  ? self.activeColor : self.inactiveColor);
-            for (int i = 0; i < self.lineWidth; i++) {
-                g2.drawLine(left2, top2 + i, right, top2 + i); 
-                g2.drawLine(left2, bottom - i, left2 + self.width, bottom - i); 
+            g.setColor(this.getListener().isFocused(this)  ? this.activeColor : this.inactiveColor);
+            for (int i = 0; i < this.lineWidth; i++) {
+                g.drawLine(left, top + i, right, top + i); 
+                g.drawLine(left, bottom - i, left + this.width, bottom - i); 
             }
-            for (int i = 0; i < self.padding; i++) {
-                g2.drawLine(left2 + i, top2, left2 + i, bottom); 
+            for (int i = 0; i < this.padding; i++) {
+                g.drawLine(left + i, top, left + i, bottom); 
             }
 
-            int width=self.thumbSize;
+            int width=this.thumbSize;
             int ts3 = width * 3 / 2;
-            int ibw=self.borderWidth << 1;
+            int ibw=this.borderWidth << 1;
 
-            int divisor= self.height - width * 2 - ts3 - ibw;
-            int divisor2=self.child.height - self.height;
+            int divisor= this.height - width * 2 - ts3 - ibw;
+            int divisor2=this.child.height - this.height;
             if(divisor2==0)
             	divisor2=1;
-            int barTop=top2 + width + self.borderWidth + divisor
-            	* self.offsetState.getOffset() / divisor2;
+            int barTop=top + width + this.borderWidth + divisor
+            	* this.offsetState.getOffset() / divisor2;
             int barBottom=barTop + ts3 - 1;
             if(barBottom+ibw>bottom-width+1)
             {
@@ -176,97 +172,96 @@ public final class ScrollBar extends Overlay {
             	barTop=barBottom-ts3+1;
             }
             
-            for (int i = 0; i < self.borderWidth; i++) {
+            for (int i = 0; i < this.borderWidth; i++) {
             	int barLeft=right - width + 1;
             	
             	//left vertical line
-                g2.drawLine(barLeft + i, top2,
+                g.drawLine(barLeft + i, top,
                 		barLeft + i, bottom);
 
                  //right vertical line
-                g2.drawLine(right-i, top2,
+                g.drawLine(right-i, top,
                 		right-i, bottom);
                 
                 //top bar frame line
-                g2.drawLine(barLeft, top2+ width-1 + i,
-                		right, top2+ width-1 + i);
+                g.drawLine(barLeft, top+ width-1 + i,
+                		right, top+ width-1 + i);
 
                 //bottom bar frame line
-                g2.drawLine(barLeft, bottom-width+1 + i,
+                g.drawLine(barLeft, bottom-width+1 + i,
                 		right, bottom-width+1 + i);
                  //top arrow line
-                g2.drawLine(barLeft + width / 4,
-                		top2+ (width * 3) / 4 + i,
+                g.drawLine(barLeft + width / 4,
+                		top+ (width * 3) / 4 + i,
                     barLeft + width / 2,
-                    top2 + width / 4+i);
+                    top + width / 4+i);
                 
-                g2.drawLine(barLeft + (width * 3) / 4,
-                		top2 + (width * 3) / 4 + i,
+                g.drawLine(barLeft + (width * 3) / 4,
+                		top + (width * 3) / 4 + i,
                     barLeft + width / 2,
-                    top2 + width / 4 + i);
+                    top + width / 4 + i);
 
                 //bottom arrow
-                g2.drawLine(barLeft + width / 4,
+                g.drawLine(barLeft + width / 4,
                 		bottom-width+1 + width / 4+i,
                 		barLeft + width / 2,
                 		bottom-width+1 + (width * 3) / 4 + i);
 
-                g2.drawLine(barLeft + (width * 3) / 4,
+                g.drawLine(barLeft + (width * 3) / 4,
                 		bottom - width + 1 + width / 4+i,
                 		barLeft + width / 2,
                 		bottom - width + 1 + (width * 3) / 4 + i);
                 
                 //bar right line
-                g2.drawLine(right-ibw - i,
+                g.drawLine(right-ibw - i,
                 		barTop,
                 		right-ibw - i,
                 		barBottom); 
 
                 //bar left line
-                g2.drawLine(barLeft + ibw - i,
+                g.drawLine(barLeft + ibw - i,
                 		barTop,
                 		barLeft + ibw - i,
                 		barBottom); 
 
                 //bar top line
 
-                g2.drawLine(barLeft + ibw,
+                g.drawLine(barLeft + ibw,
                 		barTop + i,
                 		right-ibw - i,
                 		barTop + i); 
 
                 //bar bottom line
-                g2.drawLine(barLeft + ibw,
+                g.drawLine(barLeft + ibw,
                 		barBottom - i,
                 		right-ibw - i,
                 		barBottom - i); 
                 
             }
-            int left3 = left2 + self.padding;
-            int diff =self.trackLength(self.width) - self.child.width;
+            int left3 = left + this.padding;
+            int diff =this.trackLength(this.width) - this.child.width;
             if (diff > 0) {
                 left3 += diff * (alignment == 'l' ? 0 : 1)
                     / (alignment == 'c' ? 2 : 1);
             }
-            int top3 = top2 + self.lineWidth;
+            int top3 = top + this.lineWidth;
             this.clipTo(
                 g,
                 left3,
                 top3,
-                self.trackLength(self.width),
-                self.innerLength(self.height));
+                this.trackLength(this.width),
+                this.innerLength(this.height));
             child.paint(
                 g,
                 left3,
-                top3 - self.offsetState.getOffset());
+                top3 - this.offsetState.getOffset());
         }
     }
 
     /** Scrolls up for key codes 202 and 221 and down for 208 and 222; keys that cause no scrolling
      * are passed on to the parent. */
     public final void handleKeyPress(int key) {
-        int 
-        step = this.height * this.stepPercent / 100;
+        int step = this.height * this.stepPercent / 100;
         if ((key == 202 || key == 221
             || key == 208 || key == 222)
                 && ScrollState.shiftBy(
@@ -296,9 +291,8 @@ public final class ScrollBar extends Overlay {
     public final void dispatch(
     	Component c2, int x, int y, int w, int h) {
         int nw = this.offsetState.getOffset();
-        ScrollBar self = this;
-        int sh = this.barVisible ? self.innerLength(self.height)
-            : self.height;
+        int sh = this.barVisible ? this.innerLength(this.height)
+            : this.height;
         if (this.offsetState.getOffset() > y) {
             nw = y;
         } else if (this.offsetState.getOffset() + sh < y + h) {
@@ -325,8 +319,7 @@ public final class ScrollBar extends Overlay {
 
     /** Returns the maximum scrolling offset. */
     static int maxOffset(ScrollBar scroller) {
-        ScrollBar self = scroller;
-        return scroller.child.height - self.innerLength(self.height);
+        return scroller.child.height - scroller.innerLength(scroller.height);
     }
 
 }
