@@ -110,8 +110,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     }
                 }
                 lastFrameTime = System.currentTimeMillis();
-            } catch (Exception e2) {
-                showError(e2);
+            } catch (Exception e) {
+                showError(e);
                 return;
             }
         }

@@ -23,9 +23,9 @@ public abstract class AnchoredNode extends Component {
     }
 
     /** Maps an x-coordinate of the given child into this component's space. */
-    protected abstract int mapX(Component c2, int x);
+    protected abstract int mapX(Component comp, int x);
 
     /** Maps a y-coordinate of the given child into this component's space. */
-    protected abstract int mapY(Component c2, int y);
+    protected abstract int mapY(Component comp, int y);
 
 }

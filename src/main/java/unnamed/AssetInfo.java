@@ -20,11 +20,11 @@ public final class AssetInfo {
     private int height;
 
     /** Creates and initializes a new data entry. */
-    public AssetInfo(int index1, String name1, int width1, int height1) {
-        this.index = index1;
-        this.name = name1;
-        this.width = width1;
-        this.height = height1;
+    public AssetInfo(int index, String name, int width, int height) {
+        this.index = index;
+        this.name = name;
+        this.width = width;
+        this.height = height;
     }
 
     /** Returns the internal path to the data entry's icon-scaled image.*/

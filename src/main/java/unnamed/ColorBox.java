@@ -12,9 +12,9 @@ public final class ColorBox extends MinSizeBox {
     private int color;
 
     /** Creates a new color box with specified properties. */
-    public ColorBox(int color2, int width, int height) {
+    public ColorBox(int color, int width, int height) {
         super(width, height, false, false);
-        this.color = color2;
+        this.color = color;
     }
 
     /** Fills the box's area with its color. */

@@ -64,9 +64,9 @@ public abstract class Component {
     private int savedClipHeight;
 
     /** Creates a new Component instance with given parameter manager. */
-    public Component(Manager manager2) {
+    public Component(Manager manager) {
         this.listening = false;
-        this.manager = manager2;
+        this.manager = manager;
         this.manager.register(this);
     }
 
@@ -199,8 +199,8 @@ public abstract class Component {
 
     /**
 	 * Sets the component painted behind this one. */
-    public final void wrap(Component c2) {
-        this.wrapped = c2;
+    public final void wrap(Component comp) {
+        this.wrapped = comp;
         this.wrapped.setListener(this.listener);
         this.wrapped.parent = this;
         this.cachedWidth = -1;
@@ -208,8 +208,8 @@ public abstract class Component {
     }
 
     /** Sets event listener for a predefined component. */
-    public void setListener(Popup listener1) {
-        this.listener = listener1;
+    public void setListener(Popup listener) {
+        this.listener = listener;
 
         if (this.wrapped != null) {
             this.wrapped.setListener(this.listener);
@@ -228,8 +228,8 @@ public abstract class Component {
 
     /**
 	 * Sets the parent of this component. */
-    public final void setParent(Component parent1) {
-        this.parent = parent1;
+    public final void setParent(Component parent) {
+        this.parent = parent;
     }
 
     /** Tests to see if we have a parent object. */

@@ -11,13 +11,13 @@ public abstract class CompositeComponent extends AnchoredNode {
     }
 
     /** Maps an x-coordinate of the given centred child into this component's space. */
-    protected final int mapX(Component c2, int x) {
-        return (this.width - c2.width) / 2 + x;
+    protected final int mapX(Component comp, int x) {
+        return (this.width - comp.width) / 2 + x;
     }
 
     /** Maps a y-coordinate of the given centred child into this component's space. */
-    protected final int mapY(Component c2, int y) {
-        return (this.height - c2.height) / 2 + y;
+    protected final int mapY(Component comp, int y) {
+        return (this.height - comp.height) / 2 + y;
     }
 
 }

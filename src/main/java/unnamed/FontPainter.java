@@ -15,9 +15,9 @@ public final class FontPainter {
     private int color;
 
     /** Creates a painter for the given font and colour. */
-    public FontPainter(Font font1, int color1) {
-        this.font = font1;
-        this.color = color1;
+    public FontPainter(Font font, int color) {
+        this.font = font;
+        this.color = color;
     }
 
     /** Draws the string at the given position and anchor. */

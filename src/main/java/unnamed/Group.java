@@ -17,8 +17,8 @@ public class Group implements Manager {
     }
 
     /** Registers the component this group manages. */
-    public final void register(Component owner1) {
-        this.owner = owner1;
+    public final void register(Component owner) {
+        this.owner = owner;
     }
 
     /** Enables or disables taking the focus. */

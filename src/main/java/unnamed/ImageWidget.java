@@ -12,9 +12,9 @@ public final class ImageWidget extends AbstractLayer {
     private Image image;
 
     /** Creates a component showing the given image. */
-    public ImageWidget(Image image1) {
+    public ImageWidget(Image image) {
         super(new Group(false));
-        this.image = image1;
+        this.image = image;
     }
 
     /** Sets the size to the image's. */

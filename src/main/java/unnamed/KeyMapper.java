@@ -18,8 +18,8 @@ public final class KeyMapper {
     private int lastMapped;
 
     /** Creates a mapper for the given canvas. */
-    public KeyMapper(Canvas canvas1) {
-        this.canvas = canvas1;
+    public KeyMapper(Canvas canvas) {
+        this.canvas = canvas;
     }
 
     /** Maps a key code; codes that are neither digits nor game actions stay unchanged. */

@@ -16,7 +16,7 @@ public abstract class LinearLayout extends AnchoredNode {
     private int axis;
 
     /** Creates a layout along the given axis. */
-    public LinearLayout(int axis1) {
+    public LinearLayout(int axis) {
         super(new Group(false) {
             public boolean canFocus() {
                 return ((LinearLayout) this.owner).firstFocusable(0, 1) >= 0;
@@ -30,7 +30,7 @@ public abstract class LinearLayout extends AnchoredNode {
                 }
             }
         });
-        this.axis = axis1;
+        this.axis = axis;
     }
 
     /** Adds a child at the end of the layout. */

@@ -16,14 +16,14 @@ public abstract class Overlay extends AnchoredNode {
     protected char alignment = 'c';
 
     /** Creates the holder of the given child with a manager that cannot draw. */
-    public Overlay(Component child1) {
-        this(child1, new Group(false));
+    public Overlay(Component child) {
+        this(child, new Group(false));
     }
 
     /** Creates the holder of the given child with the given manager. */
-    public Overlay(Component child1, Manager manager) {
+    public Overlay(Component child, Manager manager) {
         super(manager);
-        this.child = child1;
+        this.child = child;
         this.child.setParent(this);
     }
 
@@ -122,13 +122,13 @@ public abstract class Overlay extends AnchoredNode {
     }
 
     /** Maps an x-coordinate of the child into this component's space. */
-    protected final int mapX(Component c2, int x) {
-        return c2.getPosX() - this.getPosX() + x;
+    protected final int mapX(Component comp, int x) {
+        return comp.getPosX() - this.getPosX() + x;
     }
 
     /** Maps a y-coordinate of the child into this component's space. */
-    protected final int mapY(Component c2, int y) {
-        return c2.getPosY() - this.getPosY() + y;
+    protected final int mapY(Component comp, int y) {
+        return comp.getPosY() - this.getPosY() + y;
     }
 
 }

@@ -9,9 +9,9 @@ public final class Placed extends Overlay {
     private Sizer action;
 
     /** Creates a focusable holder of the content that performs the given action. */
-    public Placed(Sizer action1, Component content) {
+    public Placed(Sizer action, Component content) {
         super(content, new Group(true));
-        this.action = action1;
+        this.action = action;
     }
 
     /** Performs the action on the fire keys 205 and 225; other keys go to the parent. */

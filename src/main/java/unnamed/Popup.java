@@ -43,14 +43,14 @@ public final class Popup {
     private int pointerY;
 
     /** Creates a screen showing the given root component. */
-    public Popup(Component root1) {
-        this.root = root1;
+    public Popup(Component root) {
+        this.root = root;
         this.root.setListener(this);
     }
 
     /** Sets the game screen that shows this popup. */
-    public final void setListener(GameScreen listener1) {
-        this.listener = listener1;
+    public final void setListener(GameScreen listener) {
+        this.listener = listener;
     }
 
     /** Lays the root out at the given position and size, and focuses it if nothing is focused
@@ -82,8 +82,8 @@ public final class Popup {
     }
 
     /** Sets the action run once the given time has passed. */
-    public final void setAction(Sizer action1, long ms) {
-        this.action = action1;
+    public final void setAction(Sizer action, long ms) {
+        this.action = action;
         this.actionStart = System.currentTimeMillis();
         this.actionDelay = ms;
     }

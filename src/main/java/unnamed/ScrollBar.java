@@ -289,7 +289,7 @@ public final class ScrollBar extends Overlay {
 
     /** Scrolls so that the given child rectangle is visible and passes it on to the parent. */
     public final void dispatch(
-    	Component c2, int x, int y, int w, int h) {
+    	Component holder, int x, int y, int w, int h) {
         int nw = this.offsetState.getOffset();
         int sh = this.barVisible ? this.innerLength(this.height)
             : this.height;

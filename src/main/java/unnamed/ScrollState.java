@@ -16,8 +16,8 @@ final class ScrollState {
     private ScrollBar owner;
 
 	/** Initializes the scroll state to be neutral without any scroll offset. */
-    public ScrollState(ScrollBar scrollBar, ScrollBar owner1) {
-        this.owner = owner1;
+    public ScrollState(ScrollBar scrollBar, ScrollBar owner) {
+        this.owner = owner;
         this.offset = 0;
         this.savedOffset = 0;
     }

@@ -66,8 +66,8 @@ public final class SoundMenu extends Screen implements PlayerListener {
     }
 
     /** Takes the listed texts. */
-    protected void processItem(Object item1) {
-        this.texts = (Texts) item1;
+    protected void processItem(Object item) {
+        this.texts = (Texts) item;
     }
 
     /** Shows the catalogue once a language is known. */

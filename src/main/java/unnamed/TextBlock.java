@@ -19,15 +19,15 @@ public final class TextBlock extends AbstractLayer {
     private Vector lines = new Vector();
 
     /** Creates a block showing the given text. */
-    public TextBlock(String text1) {
+    public TextBlock(String text) {
         super(new Group(false));
-        this.text = text1;
+        this.text = text;
     }
 
     /** Breaks the text at '\n', wraps its words to the given width with the given painter and
      * sizes the component to the lines. */
-    public final void setFont(FontPainter painter1, int wrapWidth) {
-        this.painter = painter1;
+    public final void setFont(FontPainter painter, int wrapWidth) {
+        this.painter = painter;
         this.lines.removeAllElements();
         this.width = 0;
         int start = 0;
@@ -45,7 +45,7 @@ public final class TextBlock extends AbstractLayer {
                 }
                 String longer = line.length() == 0 ? this.text.substring(word, space)
                     : line + " " + this.text.substring(word, space);
-                if (line.length() > 0 && painter1.stringWidth(longer) > wrapWidth) {
+                if (line.length() > 0 && painter.stringWidth(longer) > wrapWidth) {
                     this.addLine(line);
                     line = this.text.substring(word, space);
                 } else {
@@ -56,7 +56,7 @@ public final class TextBlock extends AbstractLayer {
             this.addLine(line);
             start = end + 1;
         }
-        this.height = this.lines.size() * painter1.getHeight();
+        this.height = this.lines.size() * painter.getHeight();
     }
 
     /** Adds a line and widens the component to it. */
@@ -79,9 +79,9 @@ public final class TextBlock extends AbstractLayer {
     }
 
     /** Paints the lines from first to last with the given painter at the given position. */
-    public final void paintText(Graphics g, FontPainter painter1, int first, int last, int x, int y, int anchor) {
+    public final void paintText(Graphics g, FontPainter painter, int first, int last, int x, int y, int anchor) {
         for (int i = first; i <= last; i++) {
-            painter1.drawString(g, (String) this.lines.elementAt(i), x, y + (i - first) * painter1.getHeight(), anchor);
+            painter.drawString(g, (String) this.lines.elementAt(i), x, y + (i - first) * painter.getHeight(), anchor);
         }
     }
 
