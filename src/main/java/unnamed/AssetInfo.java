@@ -57,7 +57,7 @@ public final class AssetInfo {
 
     /** Returns the label text corresponding to the data entry. */
     public final String getLabel() {
-        return SoundMenu.instance2.texts.labels[this.index];
+        return SoundMenu.instance.texts.labels[this.index];
     }
 
 	public final int getWidth() {

@@ -38,35 +38,35 @@ public final class CommandAction implements Sizer {
     public final void perform() {
         switch (this.actionIndex) {
             case 1:
-            	SoundMenu.instance2.activate();
+            	SoundMenu.instance.activate();
                 break;
 
             case 10:
-            	SoundMenu.instance2.build();
+            	SoundMenu.instance.build();
 				break;
 
 			case 11:
-				SoundMenu.instance2.buildAbout();
+				SoundMenu.instance.buildAbout();
 				break;
 
             case 20:
-            	SoundMenu.buildMenu();
-            	SoundMenu.instance2.build();
+            	SoundMenu.closeItem();
+            	SoundMenu.instance.build();
                 break;
 
             case 30:
             	SoundMenu.previousItem();
-            	SoundMenu.instance2.build();
+            	SoundMenu.instance.build();
                 break;
 
             case 40:
             	SoundMenu.selectItem(this.actionParam);
-            	SoundMenu.instance2.build();
+            	SoundMenu.instance.build();
                 break;
 
             case 50:
             	SoundMenu.selectPage(this.actionParam);
-            	SoundMenu.instance2.build();
+            	SoundMenu.instance.build();
                 break;
 
             case 60:
@@ -74,11 +74,11 @@ public final class CommandAction implements Sizer {
                 break;
                 
             case 300:
-            	SoundMenu.instance2.showMenu();
+            	SoundMenu.instance.showMenu();
                 break;
 
             case 301:
-            	SoundMenu.instance2.saveString(this.actionText);
+            	SoundMenu.instance.saveString(this.actionText);
                 break;
 
             case 499:

@@ -18,7 +18,7 @@ import Main.Screen;
 public final class SoundMenu extends Screen implements PlayerListener {
 
     /** The running catalogue. */
-    public static SoundMenu instance2 = null;
+    public static SoundMenu instance = null;
 
     /** The texts of the picked language. */
     public Texts texts = null;
@@ -52,9 +52,9 @@ public final class SoundMenu extends Screen implements PlayerListener {
 
     /** Creates the catalogue and starts it with its intro. */
     public static void start() {
-        instance2 = new SoundMenu();
-        Screen.instance = instance2;
-        instance2.initialize();
+        instance = new SoundMenu();
+        Screen.instance = instance;
+        instance.initialize();
     }
 
     /** Lists the language codes for the flag menu, or the texts of the given code. */
@@ -134,7 +134,7 @@ public final class SoundMenu extends Screen implements PlayerListener {
     }
 
     /** Closes the open item, staying on its page. */
-    public static void buildMenu() {
+    public static void closeItem() {
         item = -1;
     }
 
@@ -157,10 +157,10 @@ public final class SoundMenu extends Screen implements PlayerListener {
 
     /** Plays the open item's sound, animating its picture while it plays. */
     public static void playPreview() {
-        Player player = Resources.playSound(ITEMS[item].getSoundPath(), 0, instance2);
+        Player player = Resources.playSound(ITEMS[item].getSoundPath(), 0, instance);
         if (player != null) {
-            instance2.playing.put(player, instance2.animation);
-            instance2.animation.acquire();
+            instance.playing.put(player, instance.animation);
+            instance.animation.acquire();
         }
     }
 

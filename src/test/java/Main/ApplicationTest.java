@@ -166,19 +166,19 @@ public class ApplicationTest {
         key(50);
         assertTrue(shows(EN));
         key(53);
-        assertEquals("Bell", SoundMenu.instance2.texts.labels[0]);
+        assertEquals("Bell", SoundMenu.instance.texts.labels[0]);
         assertEquals("en", saved());
     }
 
     @Test
     public void tappedFlagIsSavedAndRestoredAtTheNextStart() throws Exception {
         tap(DE_DIMMED);
-        assertEquals("Glocke", SoundMenu.instance2.texts.labels[0]);
+        assertEquals("Glocke", SoundMenu.instance.texts.labels[0]);
         assertEquals("de", saved());
         restart();
         assertFalse("menu skipped", shows(EN));
         assertTrue(shows(BELL));
-        assertEquals("Glocke", SoundMenu.instance2.texts.labels[0]);
+        assertEquals("Glocke", SoundMenu.instance.texts.labels[0]);
     }
 
     @Test
@@ -260,7 +260,7 @@ public class ApplicationTest {
         tap(FR_DIMMED);
         tap(BELL);
         assertTrue(shows(BELL_MEDIUM));
-        assertEquals("Cloche", SoundMenu.instance2.texts.labels[0]);
+        assertEquals("Cloche", SoundMenu.instance.texts.labels[0]);
         tap(PREV);
         assertTrue(shows(RAIN_MEDIUM));
         for (int i = 0; i < 5; i++) {
@@ -296,7 +296,7 @@ public class ApplicationTest {
         tap(LANG);
         assertTrue(shows(EN));
         tap(FR_DIMMED);
-        assertEquals("Cloche", SoundMenu.instance2.texts.labels[0]);
+        assertEquals("Cloche", SoundMenu.instance.texts.labels[0]);
         assertEquals("fr", saved());
     }
 
