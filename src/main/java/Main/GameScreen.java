@@ -124,8 +124,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
     protected final void keyPressed(int keyCode) {
         try {
             // Typing the digits 1397 turns on the debug overlay.
-            if (keyCode >= 48 && keyCode <= 57) {
-                digitBuffer = ((digitBuffer % 1000) * 10) + (keyCode - 48);
+            if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
+                digitBuffer = ((digitBuffer % 1000) * 10) + (keyCode - KEY_NUM0);
                 if (digitBuffer == 1397) {
                     debugOverlay = true;
                     requestRepaint();
@@ -159,14 +159,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     currentScreen.paint(buffer.getGraphics());
                     needsRedraw = false;
                 }
-                g.drawImage(buffer, 0, 0, 20);
+                g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
                 if (debugOverlay) {
                     frameCount++;
                     g.setClip(0, 0, width, height);
                     TextBlock text = new TextBlock(new StringBuffer().append(width).append(" x ").append(height).append("\n").append(frameCount).append("\n").append(keyMapper.describe()).append("\n").append("Mem: ").append(Runtime.getRuntime().freeMemory()).append("\n").append("Last GC: ").append(System.currentTimeMillis() - sleepStartTime).append(" ms").toString());
                     FontPainter fontPainter = new FontPainter(Font.getDefaultFont(), 16711680);
                     text.setFont(fontPainter, width);
-                    text.paintText(g, fontPainter, 0, text.getHeight() - 1, 10, 10, 20);
+                    text.paintText(g, fontPainter, 0, text.getHeight() - 1, 10, 10, Graphics.TOP | Graphics.LEFT);
                 }
             }
         } catch (Exception e) {

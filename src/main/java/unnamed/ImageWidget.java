@@ -25,7 +25,7 @@ public final class ImageWidget extends AbstractLayer {
 
     /** Draws the image at the given position. */
     protected final void paintContent(Graphics g, int left, int top) {
-        g.drawImage(this.image, left, top, 20);
+        g.drawImage(this.image, left, top, Graphics.TOP | Graphics.LEFT);
     }
 
 }

@@ -25,8 +25,8 @@ public final class KeyMapper {
     /** Maps a key code; codes that are neither digits nor game actions stay unchanged. */
     public final int mapKey(int keyCode) {
         int mapped = keyCode;
-        if (keyCode >= 48 && keyCode <= 57) {
-            mapped = 200 + keyCode - 48;
+        if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) {
+            mapped = 200 + keyCode - Canvas.KEY_NUM0;
         } else {
             switch (this.canvas.getGameAction(keyCode)) {
                 case Canvas.UP:

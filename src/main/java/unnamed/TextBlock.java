@@ -87,7 +87,7 @@ public final class TextBlock extends AbstractLayer {
 
     /** Paints all the lines. */
     protected final void paintContent(Graphics g, int left, int top) {
-        this.paintText(g, this.painter, 0, this.lines.size() - 1, left, top, 20);
+        this.paintText(g, this.painter, 0, this.lines.size() - 1, left, top, Graphics.TOP | Graphics.LEFT);
     }
 
 }
