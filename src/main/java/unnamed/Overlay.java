@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /** 
- * A component holding one child, whose size it passes on through the snap hooks and takes back
- * through the scale hooks. */
+ * A component holding one child, whose size it passes on through the child size hooks and takes
+ * back through the scale hooks. */
 
 public abstract class Overlay extends AnchoredNode {
 
@@ -28,13 +28,13 @@ public abstract class Overlay extends AnchoredNode {
     }
 
     /** Gets the child width for the given outer width. */
-    protected int snapLeft(int left) {
-        return left;
+    protected int childWidth(int width) {
+        return width;
     }
 
     /** Gets the child height for the given outer height. */
-    protected int snapTop(int top) {
-        return top;
+    protected int childHeight(int height) {
+        return height;
     }
 
     /** Gets the outer width for the child's width. */
@@ -61,19 +61,19 @@ public abstract class Overlay extends AnchoredNode {
 
     /** Sets the child's size and takes it back. */
     public void setSize(int newWidth, int newHeight) {
-        child.setSize(this.snapLeft(newWidth), this.snapTop(newHeight));
+        child.setSize(this.childWidth(newWidth), this.childHeight(newHeight));
         this.takeChildSize();
     }
 
     /** Limits the child's size and takes it back. */
     public void limitSize(int newWidth, int newHeight) {
-        child.limitSize(this.snapLeft(newWidth), this.snapTop(newHeight));
+        child.limitSize(this.childWidth(newWidth), this.childHeight(newHeight));
         this.takeChildSize();
     }
 
     /** Extends the child's size and takes it back. */
     public void extendSize(int newWidth, int newHeight) {
-        child.extendSize(this.snapLeft(newWidth), this.snapTop(newHeight));
+        child.extendSize(this.childWidth(newWidth), this.childHeight(newHeight));
         this.takeChildSize();
     }
 

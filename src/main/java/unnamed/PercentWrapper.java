@@ -15,53 +15,53 @@ public final class PercentWrapper extends Overlay {
     private int topPercent;
 
     /**The right margin, in percent of the child's width. */
-    private int widthPercent;
+    private int rightPercent;
 
     /**The bottom margin, in percent of the child's height. */
-    private int heightPercent;
+    private int bottomPercent;
 
     /** Creates a <CODE>PercentWrapper</CODE> whose left and right margins are equal and whose top
      *  and bottom margins are equal. */
-    public PercentWrapper(int wMult, int hMult, Component child) {
-        this(wMult, wMult, hMult, hMult, child);
+    public PercentWrapper(int horizontalPercent, int verticalPercent, Component child) {
+        this(horizontalPercent, horizontalPercent, verticalPercent, verticalPercent, child);
     }
 
     /** Creates a <CODE>PercentWrapper</CODE> with the given left, right, top and bottom margins. */
     private PercentWrapper(int left, int right, int top, int bottom, Component child) {
         super(child);
         this.leftPercent = left;
-        this.widthPercent = right;
+        this.rightPercent = right;
         this.topPercent = top;
-        this.heightPercent = bottom;
+        this.bottomPercent = bottom;
     }
 
     /** Returns the smallest child width which, with both horizontal margins added, is not less
      *  than the given width. */
-    protected final int snapLeft(int left) {
-        return solveOffset(left, leftPercent + widthPercent);
+    protected final int childWidth(int width) {
+        return reversePercent(width, leftPercent + rightPercent);
     }
 
     /** Returns the smallest child height which, with both vertical margins added, is not less
      *  than the given height. */
-    protected final int snapTop(int top) {
-        return solveOffset(top, topPercent + heightPercent);
+    protected final int childHeight(int height) {
+        return reversePercent(height, topPercent + bottomPercent);
     }
 
     /** The child's width with both horizontal margins added. */
     protected final int scaledWidth() {
-        return applyPercent(child.width, leftPercent + widthPercent);
+        return applyPercent(child.width, leftPercent + rightPercent);
     }
 
     /** The child's height with both vertical margins added. */
     protected final int scaledHeight() {
-        return applyPercent(child.height, topPercent + heightPercent);
+        return applyPercent(child.height, topPercent + bottomPercent);
     }
 
     /** Finds the smallest value which, increased by the given percent, is at least the given
      * total. */
-    private int solveOffset(int children, int parent) {
+    private int reversePercent(int total, int percent) {
         int result;
-        for (result = children * 100 / (parent + 100); applyPercent(result, parent) < children; result++);
+        for (result = total * 100 / (percent + 100); applyPercent(result, percent) < total; result++);
         return result;
     }
 
