@@ -77,8 +77,8 @@ public final class ScrollBar extends Overlay {
         this.updateThumb(newComponentWidth, newComponentHeight);
         if (this.barVisible == true) {
             child.limitSize(
-                this.trackLength(newComponentWidth),
-                this.innerLength(newComponentHeight));
+                this.innerWidth(newComponentWidth),
+                this.innerHeight(newComponentHeight));
         }
         this.width = newComponentWidth;
         this.height = newComponentHeight;
@@ -90,8 +90,8 @@ public final class ScrollBar extends Overlay {
         this.updateThumb(width, height);
         if (this.barVisible == true) {
             child.limitSize(
-                this.trackLength(width),
-                this.innerLength(height));
+                this.innerWidth(width),
+                this.innerHeight(height));
         }
     }
 
@@ -101,8 +101,8 @@ public final class ScrollBar extends Overlay {
         this.updateThumb(width, height);
         if (this.barVisible == true) {
             child.extendSize(
-                this.trackLength(width),
-                this.innerLength(height));
+                this.innerWidth(width),
+                this.innerHeight(height));
         }
     }
 
@@ -123,7 +123,7 @@ public final class ScrollBar extends Overlay {
     }
 
     /** Gets the height left for the child inside the top and bottom lines. */
-    private int innerLength(int height) {
+    private int innerHeight(int height) {
         int len = height - 2 * this.lineWidth;
         if (len < 0) {
             len = 0;
@@ -132,7 +132,7 @@ public final class ScrollBar extends Overlay {
     }
 
     /** Gets the width left for the child beside the left lines and the bar. */
-    private int trackLength(int width) {
+    private int innerWidth(int width) {
         return width - padding
 			- this.thumbSize;
     }
@@ -156,20 +156,20 @@ public final class ScrollBar extends Overlay {
             }
 
             int width=this.thumbSize;
-            int ts3 = width * 3 / 2;
-            int ibw=this.borderWidth << 1;
+            int barLength = width * 3 / 2;
+            int barInset=this.borderWidth << 1;
 
-            int divisor= this.height - width * 2 - ts3 - ibw;
-            int divisor2=this.child.height - this.height;
-            if(divisor2==0)
-            	divisor2=1;
-            int barTop=top + width + this.borderWidth + divisor
-            	* this.offsetState.getOffset() / divisor2;
-            int barBottom=barTop + ts3 - 1;
-            if(barBottom+ibw>bottom-width+1)
+            int travel= this.height - width * 2 - barLength - barInset;
+            int range=this.child.height - this.height;
+            if(range==0)
+            	range=1;
+            int barTop=top + width + this.borderWidth + travel
+            	* this.offsetState.getOffset() / range;
+            int barBottom=barTop + barLength - 1;
+            if(barBottom+barInset>bottom-width+1)
             {
-            	barBottom=bottom - width + 1 - ibw;
-            	barTop=barBottom-ts3+1;
+            	barBottom=bottom - width + 1 - barInset;
+            	barTop=barBottom-barLength+1;
             }
             
             for (int i = 0; i < this.borderWidth; i++) {
@@ -213,48 +213,48 @@ public final class ScrollBar extends Overlay {
                 		bottom - width + 1 + (width * 3) / 4 + i);
                 
                 //bar right line
-                g.drawLine(right-ibw - i,
+                g.drawLine(right-barInset - i,
                 		barTop,
-                		right-ibw - i,
+                		right-barInset - i,
                 		barBottom); 
 
                 //bar left line
-                g.drawLine(barLeft + ibw - i,
+                g.drawLine(barLeft + barInset - i,
                 		barTop,
-                		barLeft + ibw - i,
+                		barLeft + barInset - i,
                 		barBottom); 
 
                 //bar top line
 
-                g.drawLine(barLeft + ibw,
+                g.drawLine(barLeft + barInset,
                 		barTop + i,
-                		right-ibw - i,
+                		right-barInset - i,
                 		barTop + i); 
 
                 //bar bottom line
-                g.drawLine(barLeft + ibw,
+                g.drawLine(barLeft + barInset,
                 		barBottom - i,
-                		right-ibw - i,
+                		right-barInset - i,
                 		barBottom - i); 
                 
             }
-            int left3 = left + this.padding;
-            int diff =this.trackLength(this.width) - this.child.width;
+            int childLeft = left + this.padding;
+            int diff =this.innerWidth(this.width) - this.child.width;
             if (diff > 0) {
-                left3 += diff * (alignment == 'l' ? 0 : 1)
+                childLeft += diff * (alignment == 'l' ? 0 : 1)
                     / (alignment == 'c' ? 2 : 1);
             }
-            int top3 = top + this.lineWidth;
+            int childTop = top + this.lineWidth;
             this.clipTo(
                 g,
-                left3,
-                top3,
-                this.trackLength(this.width),
-                this.innerLength(this.height));
+                childLeft,
+                childTop,
+                this.innerWidth(this.width),
+                this.innerHeight(this.height));
             child.paint(
                 g,
-                left3,
-                top3 - this.offsetState.getOffset());
+                childLeft,
+                childTop - this.offsetState.getOffset());
         }
     }
 
@@ -290,20 +290,20 @@ public final class ScrollBar extends Overlay {
     /** Scrolls so that the given child rectangle is visible and passes it on to the parent. */
     public final void dispatch(
     	Component holder, int x, int y, int w, int h) {
-        int nw = this.offsetState.getOffset();
-        int sh = this.barVisible ? this.innerLength(this.height)
+        int offset = this.offsetState.getOffset();
+        int shown = this.barVisible ? this.innerHeight(this.height)
             : this.height;
         if (this.offsetState.getOffset() > y) {
-            nw = y;
-        } else if (this.offsetState.getOffset() + sh < y + h) {
-            if (h < sh) {
-                nw = y + h - sh;
+            offset = y;
+        } else if (this.offsetState.getOffset() + shown < y + h) {
+            if (h < shown) {
+                offset = y + h - shown;
             } else {
-                nw = y;
+                offset = y;
             }
         }
 
-        if (ScrollState.shiftRelative(this.offsetState, nw) == true) {
+        if (ScrollState.shiftTo(this.offsetState, offset) == true) {
             this.getListener().repaint();
         }
 
@@ -319,7 +319,7 @@ public final class ScrollBar extends Overlay {
 
     /** Returns the maximum scrolling offset. */
     static int maxOffset(ScrollBar scroller) {
-        return scroller.child.height - scroller.innerLength(scroller.height);
+        return scroller.child.height - scroller.innerHeight(scroller.height);
     }
 
 }

@@ -58,7 +58,7 @@ final class ScrollState {
     }
 
     /** Shifts the scroll offset to the given position. */
-    static boolean shiftRelative(ScrollState scroll, int position) {
+    static boolean shiftTo(ScrollState scroll, int position) {
         return scroll.shift(position - scroll.offset);
     }
 
