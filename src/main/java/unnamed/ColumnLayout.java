@@ -25,7 +25,7 @@ public final class ColumnLayout extends LinearLayout {
 
     /** We paint the child components in the <CODE>Graphics</CODE> object at given left and top
      * coordinates. */
-    public final void paintRow(Graphics g, int left, int top) {
+    public final void paintChildren(Graphics g, int left, int top) {
         int y = top;
         for (int i = 0; i < this.children.size(); i++) {
             int x = left + this.offsetFor(this.children.get(i));
@@ -51,7 +51,7 @@ public final class ColumnLayout extends LinearLayout {
 
     /** Checks if the given key moves the selection to the previous child (key codes 202 and
      * 221). */
-    protected final boolean isUpKey(int key) {
+    protected final boolean isPreviousKey(int key) {
         switch (key) {
             case 202:
             case 221:
@@ -62,7 +62,7 @@ public final class ColumnLayout extends LinearLayout {
     }
 
     /** Checks if the given key moves the selection to the next child (key codes 208 and 222). */
-    protected final boolean isDownKey(int key) {
+    protected final boolean isNextKey(int key) {
         switch (key) {
             case 208:
             case 222:

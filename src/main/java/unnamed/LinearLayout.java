@@ -46,17 +46,17 @@ public abstract class LinearLayout extends AnchoredNode {
     }
 
     /** Paints the children starting at the given position. */
-    public abstract void paintRow(Graphics g, int left, int top);
+    public abstract void paintChildren(Graphics g, int left, int top);
 
     /** Checks if the given key moves the focus to the previous child. */
-    protected abstract boolean isUpKey(int key);
+    protected abstract boolean isPreviousKey(int key);
 
     /** Checks if the given key moves the focus to the next child. */
-    protected abstract boolean isDownKey(int key);
+    protected abstract boolean isNextKey(int key);
 
     /** Paints the children. */
     protected final void paintContent(Graphics g, int left, int top) {
-        this.paintRow(g, left, top);
+        this.paintChildren(g, left, top);
     }
 
     /** Finds the first child from the given index on, stepping by the given amount, whose
@@ -188,7 +188,7 @@ public abstract class LinearLayout extends AnchoredNode {
     /** Moves the focus from the child on the focus path to the nearest child before or after it
      * that can take it; other keys, and keys with no such child, go to the parent. */
     public final void handleKeyPress(int key) {
-        int step = this.isUpKey(key) ? -1 : this.isDownKey(key) ? 1 : 0;
+        int step = this.isPreviousKey(key) ? -1 : this.isNextKey(key) ? 1 : 0;
         int current = -1;
         for (int i = 0; i < children.size() && step != 0; i++) {
             if (children.get(i).getManager().hasFocus() == true) {

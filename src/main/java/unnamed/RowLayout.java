@@ -25,7 +25,7 @@ public final class RowLayout extends LinearLayout {
 
     /** We paint the child components in the <CODE>Graphics</CODE> object at given left and top
      * coordinates. */
-    public final void paintRow(Graphics g, int left, int top) {
+    public final void paintChildren(Graphics g, int left, int top) {
         int x = left;
         for (int i = 0; i < this.children.size(); i++) {
             int y = top + this.offsetFor(this.children.get(i));
@@ -50,7 +50,7 @@ public final class RowLayout extends LinearLayout {
 
     /** Checks if the given key moves the selection to the previous child (key codes 204 and
      * 223). */
-    protected final boolean isUpKey(int key) {
+    protected final boolean isPreviousKey(int key) {
         switch (key) {
             case 204:
             case 223:
@@ -61,7 +61,7 @@ public final class RowLayout extends LinearLayout {
     }
 
     /** Checks if the given key moves the selection to the next child (key codes 206 and 224). */
-    protected final boolean isDownKey(int key) {
+    protected final boolean isNextKey(int key) {
         switch (key) {
             case 206:
             case 224:
