@@ -44,7 +44,6 @@ public class Application extends MIDlet {
             destroyApp(true);
             notifyDestroyed();
         } catch (MIDletStateChangeException e) {
-            e.getMessage();
         }
     }
 }

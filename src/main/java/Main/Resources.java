@@ -9,9 +9,9 @@ import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.VolumeControl;
 
 public final class Resources {
-    public static Player playSound(String text, int type, PlayerListener listener) {
+    public static Player playSound(String path, int type, PlayerListener listener) {
         try {
-            InputStream stream = Application.Current.getClass().getResourceAsStream(text);
+            InputStream stream = Application.Current.getClass().getResourceAsStream(path);
             try {
                 Player sound = Manager.createPlayer(stream, "audio/amr");
                 sound.prefetch();
